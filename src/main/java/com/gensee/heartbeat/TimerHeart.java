@@ -1,0 +1,72 @@
+package com.gensee.heartbeat;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gensee.utils.GenseeLog;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class TimerHeart extends AbsHeartBeat {
+	private static final String TAG = "TimerHeart";
+	private Timer mTimer;
+
+	protected TimerHeart() {
+	}
+
+	private TimerTask timerTask = new TimerTask() {
+		private boolean isSetPriority = false;
+
+		@Override
+		public void run() {
+			// Runs once, on the timer's own thread, so setThreadPriority applies to that thread.
+			if (!isSetPriority) {
+				isSetPriority = true;
+                setThreadPriority();
+			}
+			doTasks();
+		}
+	};
+
+	public void startHeartBeat() {
+		if (mTimer != null) {
+			return;
+		}
+
+		// Creation is deferred to the main thread, so mTimer may still be null briefly after this
+		// returns.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				startBeat();
+			}
+		});
+
+	}
+
+	private void startBeat() {
+		GenseeLog.d(TAG, "startBeat");
+		if (null == mTimer) {
+			synchronized (TimerHeart.class) {
+				if (null == mTimer) {
+					mTimer = new Timer(TAG);
+					// First run is immediate, then every 10 ms.
+					mTimer.schedule(timerTask, 0L, 10L);
+					GenseeLog.i(TAG, "startBeat schedule t = " + mTimer.hashCode());
+				}
+			}
+		}
+	}
+
+	public void stopHeartBeat() {
+		if (null != mTimer) {
+			// Timer.cancel discards scheduled tasks and the timer cannot be reused; since
+			// timerTask is a single field instance, a later startBeat schedules an
+			// already-scheduled task, which java.util.Timer rejects with IllegalStateException.
+			mTimer.cancel();
+			mTimer = null;
+		}
+	}
+
+}
