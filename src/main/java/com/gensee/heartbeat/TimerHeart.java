@@ -15,19 +15,21 @@ public class TimerHeart extends AbsHeartBeat {
 	protected TimerHeart() {
 	}
 
-	private TimerTask timerTask = new TimerTask() {
-		private boolean isSetPriority = false;
+	private TimerTask timerTask() {
+		return new TimerTask() {
+			private boolean isSetPriority = false;
 
-		@Override
-		public void run() {
-			// Runs once, on the timer's own thread, so setThreadPriority applies to that thread.
-			if (!isSetPriority) {
-				isSetPriority = true;
-                setThreadPriority();
+			@Override
+			public void run() {
+				// Runs once, on the timer's own thread, so setThreadPriority applies to that thread.
+				if (!isSetPriority) {
+					isSetPriority = true;
+					setThreadPriority();
+				}
+				doTasks();
 			}
-			doTasks();
-		}
-	};
+		};
+	}
 
 	public void startHeartBeat() {
 		if (mTimer != null) {
@@ -52,7 +54,7 @@ public class TimerHeart extends AbsHeartBeat {
 				if (null == mTimer) {
 					mTimer = new Timer(TAG);
 					// First run is immediate, then every 10 ms.
-					mTimer.schedule(timerTask, 0L, 10L);
+					mTimer.schedule(timerTask(), 0L, 10L);
 					GenseeLog.i(TAG, "startBeat schedule t = " + mTimer.hashCode());
 				}
 			}
@@ -61,9 +63,6 @@ public class TimerHeart extends AbsHeartBeat {
 
 	public void stopHeartBeat() {
 		if (null != mTimer) {
-			// Timer.cancel discards scheduled tasks and the timer cannot be reused; since
-			// timerTask is a single field instance, a later startBeat schedules an
-			// already-scheduled task, which java.util.Timer rejects with IllegalStateException.
 			mTimer.cancel();
 			mTimer = null;
 		}
