@@ -11,6 +11,7 @@ import java.util.TimerTask;
 public class TimerHeart extends AbsHeartBeat {
 	private static final String TAG = "TimerHeart";
 	private Timer mTimer;
+	private boolean mStarted;
 
 	protected TimerHeart() {
 	}
@@ -35,13 +36,16 @@ public class TimerHeart extends AbsHeartBeat {
 		if (mTimer != null) {
 			return;
 		}
+		mStarted = true;
 
 		// Creation is deferred to the main thread, so mTimer may still be null briefly after this
 		// returns.
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				startBeat();
+				if (mStarted) {
+					startBeat();
+				}
 			}
 		});
 
@@ -62,6 +66,7 @@ public class TimerHeart extends AbsHeartBeat {
 	}
 
 	public void stopHeartBeat() {
+		mStarted = false;
 		if (null != mTimer) {
 			mTimer.cancel();
 			mTimer = null;
